@@ -1,6 +1,7 @@
 package com.evririx.koran;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -221,6 +222,11 @@ public class MainActivity extends Activity {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         return text.toString();
     }
@@ -242,7 +248,11 @@ public class MainActivity extends Activity {
 		    	// package whose store page opens.
 		    	Intent viewIntent = new Intent("android.intent.action.VIEW",
 	          			Uri.parse("market://details?id=" + appPackageName));
-	              startActivity(viewIntent);
+		    	try {
+		    		startActivity(viewIntent);
+		    	} catch (ActivityNotFoundException e) {
+		    		// No store app is installed to open the page, so the item does nothing.
+		    	}
 	     	    return true;
 		    default:
 		        // Other items go to the framework's default handling.

@@ -125,5 +125,10 @@ public class MainActivityTest {
 		
 		assertFalse(activity.onOptionsItemSelected(new RoboMenuItem(1)));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		
+		// Without a store app to take "market:" links the item is still handled, with no crash.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(activity.getWindow().performPanelIdentifierAction(
+				Window.FEATURE_OPTIONS_PANEL, R.id.koran_pro, 0));
 	}
 }
