@@ -246,7 +246,7 @@ public class MainActivity extends Activity {
 		    	final String appPackageName = "com.app.koran_russian";
 		    	// A "market:" URI is handled only by an installed store app. The id names the
 		    	// package whose store page opens.
-		    	Intent viewIntent = new Intent("android.intent.action.VIEW",
+		    	Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 	          			Uri.parse("market://details?id=" + appPackageName));
 		    	try {
 		    		startActivity(viewIntent);
