@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 							int position, long id) {
 						// The list position is zero-based, so the first sura arrives as "0" and
 						// sura N as N-1; it travels as a string under the key "defStrID".
-						String defStrID = new Integer(position).toString();
+						String defStrID = Integer.toString(position);
 						Intent it = new Intent();
 						it.setClass(MainActivity.this, ViewActivity.class);
 						Bundle b = new Bundle();
